@@ -40,7 +40,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
     public void onClick (View v) {
       // A click before setListener has been called is ignored.
       if (listener != null) {
-        listener.onItemClick(v, g());
+        listener.onItemClick(v, getAdapterPosition());
       }
     }
   }

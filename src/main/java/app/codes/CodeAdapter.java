@@ -46,7 +46,7 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
     @Override
     public void onClick (View v) {
       if (listener != null) {
-        listener.onItemClick(v, g());
+        listener.onItemClick(v, getAdapterPosition());
       }
     }
   }

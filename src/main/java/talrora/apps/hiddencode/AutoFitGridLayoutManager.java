@@ -14,7 +14,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
   public boolean needsRecalc;
 
   protected AutoFitGridLayoutManager () {
-    super((Context)null, 0, 0, false);
+    super((Context)null, 1, 0, false);
   }
 
   @Override
@@ -25,18 +25,18 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
       int availableSpace;
       int padding;
 
-      if (J() == VERTICAL) {
-        availableSpace = q() - o();
-        padding = n();
+      if (getOrientation() == VERTICAL) {
+        availableSpace = getWidth() - getPaddingRight();
+        padding = getPaddingLeft();
       } else {
-        availableSpace = h() - p();
-        padding = m();
+        availableSpace = getHeight() - getPaddingTop();
+        padding = getPaddingBottom();
       }
 
       // The count is floored and kept at least 1. For example, (1080 - 60) / 300 = 3 spans, and
       // any space narrower than one span still gives 1.
       int spanCount = Math.max(1, (availableSpace - padding) / spanWidth);
-      k(spanCount);
+      setSpanCount(spanCount);
       needsRecalc = false;
     }
 

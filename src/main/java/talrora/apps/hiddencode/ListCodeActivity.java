@@ -11,8 +11,8 @@ import app.codes.BackClickListener;
 import app.codes.CodeAdapter;
 import app.codes.CodeItem;
 
-import c.a.a.m;
-import c.m.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.xml.sax.InputSource;
  */
 @SuppressWarnings("FieldCanBeLocal")
 public class ListCodeActivity
-extends m
+extends AppCompatActivity
 implements CodeAdapter.OnItemClickListener {
 
   public List<CodeItem>  codeItems;
@@ -101,9 +101,9 @@ implements CodeAdapter.OnItemClickListener {
     // null.
     if (extras != null) {
       myToolbar.setTitle(extras.getString("name", "Android"));
-      a(myToolbar);
-      h().d(true);
-      h().e(true);
+      setSupportActionBar(myToolbar);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
 
       BackClickListener backClickListener = new BackClickListener(this);
       myToolbar.setNavigationOnClickListener(backClickListener);
@@ -118,7 +118,7 @@ implements CodeAdapter.OnItemClickListener {
       codeList = (RecyclerView) findViewById(R.id.listCode);
       LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
       codeList.setLayoutManager(layoutManager);
-      codeList.setItemAnimator(new k());
+      codeList.setItemAnimator(new DefaultItemAnimator());
 
       adapter = new CodeAdapter(ListCodeActivity.this, codeItems);
       adapter.setListener (ListCodeActivity.this);

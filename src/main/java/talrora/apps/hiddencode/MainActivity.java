@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.codes.BrandAdapter;
 import app.codes.LikeClickListener;
 
-import c.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 @SuppressWarnings("FieldCanBeLocal")
 public class MainActivity
-extends m
+extends AppCompatActivity
 implements
   BrandAdapter.OnItemClickListener,
   c_2,
