@@ -1,6 +1,7 @@
 package talrora.apps.hiddencode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,7 +145,7 @@ public class MainActivityTest {
   static MainActivity rateOnThirdLaunch (float stars) {
     launch();
     launch();
-    assertTrue(!dialogTitles().contains("Rate this app"));
+    assertFalse(dialogTitles().contains("Rate this app"));
     MainActivity activity = launch().get();
     AlertDialog dialog = lastDialog();
     assertEquals("Rate this app", shadowOf(dialog).getTitle());
