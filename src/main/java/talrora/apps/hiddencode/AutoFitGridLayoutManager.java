@@ -15,6 +15,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
   protected AutoFitGridLayoutManager () {
     super((Context)null, 1, 0, false);
+    needsRecalc = true;
   }
 
   @Override

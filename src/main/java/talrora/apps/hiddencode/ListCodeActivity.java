@@ -14,6 +14,7 @@ import app.codes.CodeItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +63,13 @@ implements CodeAdapter.OnItemClickListener {
                                    XPathConstants.NODESET);
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      try {
+        inputSource.getByteStream().close();
+        codeInputSource.getByteStream().close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
 
     // The list is cleared and rebuilt only when at least one description matched. An empty result

@@ -27,13 +27,12 @@ public class AutoFitGridLayoutManagerTest {
   }
 
   @Test
-  public void spanCountFollowsTheSpaceOnlyWhenARecalcIsAsked () {
+  public void spanCountFollowsTheSpaceOnFirstLayoutThenOnlyWhenARecalcIsAsked () {
     RecyclerView view = new RecyclerView(RuntimeEnvironment.getApplication());
     view.setPadding(0, 10, 0, 20);
     view.setAdapter(new BrandAdapter(view.getContext(), Arrays.asList(R.drawable.a1, R.drawable.a2)));
     AutoFitGridLayoutManager manager = new AutoFitGridLayoutManager();
     manager.spanWidth = 100;
-    manager.needsRecalc = true;
     view.setLayoutManager(manager);
 
     layOut(view, 430);
