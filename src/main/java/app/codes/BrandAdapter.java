@@ -32,7 +32,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
      */
     public BrandViewHolder (View imageView) {
       super(imageView);
-      brandImage = (ImageView)imageView.findViewById(R.id.imgBrand);
+      brandImage = imageView.findViewById(R.id.imgBrand);
       imageView.setOnClickListener(this);
     }
 

@@ -37,10 +37,10 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
     public CodeViewHolder (View view) {
       super(view);
       bottomDivider = view.findViewById(R.id.bottom);
-      nameView = (TextView) view.findViewById(R.id.txtName);
-      codeView = (TextView) view.findViewById(R.id.txtCode);
-      shareButton = (ImageView) view.findViewById(R.id.btnShare);
-      copyButton = (ImageView) view.findViewById(R.id.btnCopy);
+      nameView = view.findViewById(R.id.txtName);
+      codeView = view.findViewById(R.id.txtCode);
+      shareButton = view.findViewById(R.id.btnShare);
+      copyButton = view.findViewById(R.id.btnCopy);
     }
 
     @Override

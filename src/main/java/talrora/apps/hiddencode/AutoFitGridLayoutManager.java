@@ -1,7 +1,5 @@
 package talrora.apps.hiddencode;
 
-import android.content.Context;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +12,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
   public boolean needsRecalc;
 
   protected AutoFitGridLayoutManager () {
-    super((Context)null, 1, 0, false);
+    super(null, 1, 0, false);
     needsRecalc = true;
   }
 

@@ -100,7 +100,7 @@ implements CodeAdapter.OnItemClickListener {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_list_code);
 
-    Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+    Toolbar myToolbar = findViewById(R.id.my_toolbar);
 
     Bundle extras = getIntent().getExtras();
     codeItems = new ArrayList<CodeItem>();
@@ -123,7 +123,7 @@ implements CodeAdapter.OnItemClickListener {
       // The adapter shares the same codeItems list.
       loadCodes(value);
 
-      codeList = (RecyclerView) findViewById(R.id.listCode);
+      codeList = findViewById(R.id.listCode);
       LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
       codeList.setLayoutManager(layoutManager);
       codeList.setItemAnimator(new DefaultItemAnimator());

@@ -108,7 +108,7 @@ implements
       final Dialog dialog = new Dialog(this);
       dialog.setContentView(R.layout.dialog_info);
 
-      ImageView button = (ImageView)dialog.findViewById(R.id.btnLike);
+      ImageView button = dialog.findViewById(R.id.btnLike);
       LikeClickListener likeClickListener = new LikeClickListener(this);
       button.setOnClickListener(likeClickListener);
       dialog.show();
@@ -226,7 +226,7 @@ implements
 
     // Icons must be loaded before the adapter is built, since the adapter keeps this list.
     loadBrandIcons();
-    RecyclerView brandList = (RecyclerView) findViewById(R.id.listBrands);
+    RecyclerView brandList = findViewById(R.id.listBrands);
     brandList.setLayoutManager (
                 new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
               );
@@ -286,7 +286,7 @@ implements
     super.onResume();
 
     if (ConsentDialogFragment.isUserDecisionSaved(this)) {
-      FrameLayout bannerWrapper = (FrameLayout)findViewById(R.id.banner_container);
+      FrameLayout bannerWrapper = findViewById(R.id.banner_container);
 
       // The banner is added only while the container is empty, so repeated resumes do not stack
       // banners. It also waits for a saved consent decision.
