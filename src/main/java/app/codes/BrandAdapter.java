@@ -59,15 +59,13 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
     // attachToRoot is false because RecyclerView attaches the item view itself when it lays the
     // row out.
     View v = inflater.inflate(R.layout.recyclerview_item, parent, false);
-    BrandViewHolder viewHolder = new BrandViewHolder(v);
-    return viewHolder;
+    return new BrandViewHolder(v);
   }
 
   @Override
   public void onBindViewHolder (BrandViewHolder holder, int position) {
     // Each entry is a drawable resource id that is passed straight to the ImageView.
-    int id = imageIds.get(position);
-    holder.brandImage.setImageResource(id);
+    holder.brandImage.setImageResource(imageIds.get(position));
   }
 
   @Override

@@ -64,8 +64,7 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
   @Override
   public CodeViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
     View v = inflater.inflate(R.layout.code_item, parent, false);
-    CodeViewHolder viewHolder = new CodeViewHolder(v);
-    return viewHolder;
+    return new CodeViewHolder(v);
   }
 
   @Override

@@ -113,8 +113,7 @@ implements CodeAdapter.OnItemClickListener {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-      BackClickListener backClickListener = new BackClickListener(this);
-      myToolbar.setNavigationOnClickListener(backClickListener);
+      myToolbar.setNavigationOnClickListener(new BackClickListener(this));
 
       // The default "1" selects the first category, matching the default title "Android".
       String value = extras.getString("value", "1");
@@ -124,8 +123,7 @@ implements CodeAdapter.OnItemClickListener {
       loadCodes(value);
 
       codeList = findViewById(R.id.listCode);
-      LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-      codeList.setLayoutManager(layoutManager);
+      codeList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
       codeList.setItemAnimator(new DefaultItemAnimator());
 
       adapter = new CodeAdapter(ListCodeActivity.this, codeItems);

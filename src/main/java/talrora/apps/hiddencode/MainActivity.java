@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -109,8 +108,7 @@ implements
       dialog.setContentView(R.layout.dialog_info);
 
       ImageView button = dialog.findViewById(R.id.btnLike);
-      LikeClickListener likeClickListener = new LikeClickListener(this);
-      button.setOnClickListener(likeClickListener);
+      button.setOnClickListener(new LikeClickListener(this));
       dialog.show();
     } else {
       Intent intent = new Intent(this, ListCodeActivity.class);
@@ -239,8 +237,7 @@ implements
   public boolean onCreateOptionsMenu(Menu menu) {
     try {
       super.onCreateOptionsMenu(menu);
-      MenuInflater menuInflater = getMenuInflater();
-      menuInflater.inflate(R.menu.action_bar, menu);
+      getMenuInflater().inflate(R.menu.action_bar, menu);
     } catch (Exception e) {
       e.printStackTrace();
     }
