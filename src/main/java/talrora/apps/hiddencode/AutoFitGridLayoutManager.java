@@ -12,7 +12,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
   public boolean needsRecalc;
 
   protected AutoFitGridLayoutManager () {
-    super(null, 1, 0, false);
+    super(null, 1, HORIZONTAL, false);
     needsRecalc = true;
   }
 

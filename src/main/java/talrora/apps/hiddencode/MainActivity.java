@@ -102,7 +102,7 @@ implements
   public void onItemClick (View view, int position) {
     // There are 12 icons (a1 to a12) but only 11 brand names (indices 0 to 10). Position 11, the
     // last icon, therefore opens the info dialog and never indexes brandNames.
-    if (position == 11) {
+    if (position == brandNames.length) {
 
       final Dialog dialog = new Dialog(this);
       dialog.setContentView(R.layout.dialog_info);
