@@ -69,15 +69,15 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
 
   @Override
   public void onBindViewHolder (CodeViewHolder holder, int position) {
+    String description = codes.get(position).getDescription();
     String code = codes.get(position).getCode();
-    String name = codes.get(position).getDescription();
 
-    holder.nameView.setText(code);
-    holder.codeView.setText(name);
+    holder.nameView.setText(description);
+    holder.codeView.setText(code);
     // Holders are recycled, so new listeners are bound on every bind to carry this row's values
     // instead of those of the row the holder showed before.
-    holder.shareButton.setOnClickListener(new ShareClickListener(this, code, name));
-    holder.copyButton.setOnClickListener(new CopyClickListener(this, name));
+    holder.shareButton.setOnClickListener(new ShareClickListener(this, description, code));
+    holder.copyButton.setOnClickListener(new CopyClickListener(this, code));
 
     // The divider is hidden only under the last row. It is set both ways because a recycled holder
     // may still carry the state of an earlier position.

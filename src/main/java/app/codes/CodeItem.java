@@ -5,8 +5,8 @@ package app.codes;
  */
 public class CodeItem {
 
-  public String code;
   public String description;
+  public String code;
 
   /**
    * Both fields stay null until their setters are called. ListCodeActivity fills them right after
@@ -15,19 +15,19 @@ public class CodeItem {
   public CodeItem () {
   }
 
-  public String getDescription () {
-    return description;
-  }
-
   public String getCode () {
     return code;
   }
 
-  public void setDescription (String description) {
-    this.description = description;
+  public String getDescription () {
+    return description;
   }
 
   public void setCode (String code) {
     this.code = code;
+  }
+
+  public void setDescription (String description) {
+    this.description = description;
   }
 }

@@ -86,8 +86,8 @@ implements CodeAdapter.OnItemClickListener {
         Node codeNode        = codes.item(i);
 
         CodeItem codeItem = new CodeItem();
-        codeItem.setCode(descriptionNode.getTextContent());
-        codeItem.setDescription(codeNode.getTextContent());
+        codeItem.setDescription(descriptionNode.getTextContent());
+        codeItem.setCode(codeNode.getTextContent());
 
         codeItems.add(codeItem);
       }

@@ -107,6 +107,6 @@ public class ListCodeActivityTest {
     ListCodeActivity activity = open(10);
     activity.loadCodes("99");
     assertEquals(2, activity.codeItems.size());
-    assertEquals("*#*#2846579#*#*", activity.codeItems.get(0).getDescription());
+    assertEquals("*#*#2846579#*#*", activity.codeItems.get(0).getCode());
   }
 }
